@@ -510,8 +510,8 @@ public class MainActivity extends Activity {
 		   if ((Kak<=4)&(Result == 2)&(Kak>=3)) Result = 1;
 		   
 		   // Result 3 here means only Latin, digits and the listed symbols. An address passes only
-		   // if '@' has at least one character before it and at least two after it. For example,
-		   // "a@bc" passes (index 1, length 4, 1 <= 2), but "a@b" fails (1 > 1). Only the first
+		   // if '@' has at least one character before it and at least one after it. For example,
+		   // "a@b" passes (index 1, length 3, 1 <= 1), but "ab@" fails (2 > 1). Only the first
 		   // '@' is checked.
 		   if ((Kak==4) & (Result==3)) {   // проверка почты на собачку
 			   int i = S.indexOf("@");
