@@ -128,8 +128,13 @@ class Host {
 	Bitmap draw() {
 		View v = content();
 		int n = 0;
+		View root = Activity.getWindow().getDecorView();
+		if (v.isLayoutRequested() || v.getWidth() == 0) {
+			root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+			root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+		}
 		do {
-			if (v.getWidth() == 0) v.layout(0, 0, 800, 480);
 			Screen = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
 			v.draw(new Canvas(Screen));
 		} while (v.isDirty() && v == content() && ++n < 200);
@@ -158,6 +163,7 @@ class Host {
 
 	Host type(String id, String text) {
 		((TextView) find(id)).setText(text);
+		draw();
 		return this;
 	}
 
