@@ -303,13 +303,9 @@ public class GameServer {
 	private String SaveLics(Map<String, String> F) {
 		Account Ac = Ac(F);
 		String L = Get(F, "lics");
-		if (Get(F, "f").equals("1")) {
-			if (L.length() < 80) throw new IllegalArgumentException("short licence string");
-			Ac.Lics = L.substring(0, 80) + Ac.Lics.substring(80);
-		} else {
-			if (L.length() < 80) throw new IllegalArgumentException("short licence string");
-			Ac.Lics = L;
-		}
+		if (L.length() < 80) throw new IllegalArgumentException("short licence string");
+		if (Get(F, "f").equals("1")) Ac.Lics = L.substring(0, 80) + Ac.Lics.substring(80);
+		else Ac.Lics = L;
 		return "0";
 	}
 

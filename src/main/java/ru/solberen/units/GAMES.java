@@ -417,10 +417,7 @@ public class GAMES {
 			U.Nick = F[0]; U.Pw = F[1]; U.EMail = F[2]; U.City = F[3]; U.Country1 = F[4]; U.Country2 = F[5];
 			U.Sex = F[6]; U.DateR = F[7]; U.R01 = F[8]; U.R02 = F[9]; U.R03 = F[10];
 			U.R04 = Integer.parseInt(F[11]); U.R05 = Integer.parseInt(F[12]); U.R06 = Integer.parseInt(F[13]);
-			AcUser.Nick = U.Nick; AcUser.Pw = U.Pw; AcUser.EMail = U.EMail; AcUser.City = U.City;
-			AcUser.Country1 = U.Country1; AcUser.Country2 = U.Country2; AcUser.Sex = U.Sex; AcUser.DateR = U.DateR;
-			AcUser.R01 = U.R01; AcUser.R02 = U.R02; AcUser.R03 = U.R03;
-			AcUser.R04 = U.R04; AcUser.R05 = U.R05; AcUser.R06 = U.R06;
+			AcUser = U;
 			ResultPOST = "0";
 		} catch (Exception e) { WTGood = false; ResultPOST = ""; }
 	}
