@@ -186,6 +186,7 @@ public class MainActivity extends Activity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		Sounds.release();
 	}
 
 	@Override
@@ -811,10 +812,12 @@ public class MainActivity extends Activity {
     Edit2  = (EditText)findViewById(R.id.EditTextA2);
 	Edit3  = (EditText)findViewById(R.id.EditTextA3);
 	Edit4  = (EditText)findViewById(R.id.EditTextA4);
+	Edit5  = (EditText)findViewById(R.id.EditTextA5);
     Radio1 = (RadioButton)findViewById(R.id.radioA0);
     Radio2 = (RadioButton)findViewById(R.id.radioA1);
     CheckBox1   = (CheckBox)findViewById(R.id.checkBox1);
     TextViewA = (TextView)findViewById(R.id.TextViewA1);    
+    TextViewB = (TextView)findViewById(R.id.TextViewMes);
 	buttonA1  = (Button)findViewById(R.id.buttoncreate); 
     buttonA2  = (Button)findViewById(R.id.buttonexit); 
     buttonA3  = (Button)findViewById(R.id.buttonsave); 
@@ -1107,11 +1110,11 @@ public class MainActivity extends Activity {
      */
     public void CheckBoxClick(View view) {
     CheckBox1 = (CheckBox) findViewById(R.id.checkBox1);
+    TextViewB = (TextView) findViewById(R.id.TextViewMes);
 	 boolean  cheked = CheckBox1.isChecked();
 	 if ((GAMES.AcOpen == 2) & cheked) {GAMES.AcOpen = 3;}
 	 if (!CheckBox1.isChecked() & (GAMES.AcOpen == 3)) {GAMES.AcOpen = 2;}
 	 // Runs after the state update: unticking while an account game is on ends that game.
-	 // TextViewB must already have been found by an earlier login click.
 	 if (GAMES.AcGameOn & (GAMES.AcOpen == 2)) {TextViewB.setText(getResources().getIdentifier("L_ReiDown_"+W_L, "string", getPackageName())); GAMES.AcGameOn = false;}
 	}
     
@@ -2776,10 +2779,11 @@ public class MainActivity extends Activity {
 				Boolean InfoGGood1 = CB0.WTGood;
 				boolean Bo=false;
 				if (InfoGGood1==true)     {
-  			      // The old best for the current field size is kept so it can be restored if
-  			      // saving to the server fails; Size 8 has no field of its own and falls back to
-  			      // Best.
+  			      // The old best for the current field size, and the old Best that RES raises for
+  			      // every size, are kept so they can be restored if saving to the server fails;
+  			      // Size 8 has no field of its own and falls back to Best.
   			      int SaveB=CB0.AcGame.Best;
+  			      int SaveBest=CB0.AcGame.Best;
   			      if (Size==4) SaveB=CB0.AcGame.Best;
    				  if (Size==5) SaveB=CB0.AcGame.Best5;
    				  if (Size==6) SaveB=CB0.AcGame.Best6;
@@ -2801,6 +2805,7 @@ public class MainActivity extends Activity {
 				 
 				  // Saving failed: restore the previous best and rating
 				  if (Bo==false) {
+				    CB0.AcGame.Best=SaveBest;
 				    if (Size==4) CB0.AcGame.Best=SaveB;
 				    if (Size==5) CB0.AcGame.Best5=SaveB;
 				    if (Size==6) CB0.AcGame.Best6=SaveB;
@@ -3145,8 +3150,8 @@ public class MainActivity extends Activity {
 
 			}
 
-			// The arrows decide paging: page 22 gets only the right arrow, page 24 only the left,
-			// and page 23 both, so the pages run 22 to 24.
+			// The arrows decide paging: every page gets the left arrow (on page 22 it leads back to
+			// the account form) and pages 22 and 23 the right one, so the pages run 22 to 24.
 			if (N == 22) {
 				W[0] = P(10);
 				W[1] = Wi / 2;
