@@ -90,7 +90,7 @@ public class MainActivity extends Activity {
 	Button buttonA2;
 	Button buttonA3;
 	Button buttonA4;
-	GraphicsView myview2;
+	GraphicsView myview;
 	SharedPreferences sPref;
 	/**
 	 * Set to 0 by LoadBitmaps when the view is narrower than 800 or shorter than 440 pixels; it is
@@ -143,12 +143,10 @@ public class MainActivity extends Activity {
         
         requestWindowFeature(Window.FEATURE_NO_TITLE);      
         
-        // The game view is kept in myview2 so the button handlers can put it back with
+        // The game view is kept in myview so the button handlers can put it back with
         // setContentView after showing their forms.
-        GraphicsView myview = new GraphicsView(this);
+        myview = new GraphicsView(this);
         setContentView(myview);
-        
-        myview2 = myview;
  
         // находим кнопки
         button1 = (Button) findViewById(R.id.button1);  	        
@@ -370,7 +368,7 @@ public class MainActivity extends Activity {
 		// click leaves the current view in place.
 		if (Ok12==1) {
 			 Mode = 5;
-			 setContentView(myview2);
+			 setContentView(myview);
 		}
 			
 			// Runs on every click, opening or closing, and clears the pause flag that onPause sets
@@ -459,7 +457,7 @@ public class MainActivity extends Activity {
 		if (Ok12==1) {
 			 // The closing click returns to the game view with Mode 11.
 			 Mode = 11;
-			 setContentView(myview2);
+			 setContentView(myview);
 		}
 			
 			MyStop = 0;
@@ -734,7 +732,7 @@ public class MainActivity extends Activity {
     // its normal mode.
     if (Ok12 == 1) {
          Mode = 1;
-         setContentView(myview2);
+         setContentView(myview);
     }
   }
 
@@ -796,7 +794,7 @@ public class MainActivity extends Activity {
     Ok12 = 1;
     Mode = 22;
     ModeAcc = 22;
-    setContentView(myview2);
+    setContentView(myview);
    }
 
   // Создание пользователя

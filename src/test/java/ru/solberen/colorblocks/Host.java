@@ -117,7 +117,7 @@ class Host {
 	}
 
 	MainActivity.GraphicsView view() {
-		return Activity.myview2;
+		return Activity.myview;
 	}
 
 	View content() {
