@@ -149,25 +149,25 @@ public class MainActivity extends Activity {
         setContentView(myview);
  
         // находим кнопки
-        button1 = (Button) findViewById(R.id.button1);  	        
-        button2 = (Button) findViewById(R.id.button2); // загрузка кнопки для K2	       
+        button1 = findViewById(R.id.button1);  	        
+        button2 = findViewById(R.id.button2); // загрузка кнопки для K2	       
        
         // находим поля Name, Country, City, M/W       
-        Edit1 = (EditText) findViewById(R.id.EditText01);        
-        Edit2 = (EditText) findViewById(R.id.EditText02);
-        Edit3 = (EditText) findViewById(R.id.EditText03);
+        Edit1 = findViewById(R.id.EditText01);        
+        Edit2 = findViewById(R.id.EditText02);
+        Edit3 = findViewById(R.id.EditText03);
         
-        Radio = (RadioGroup)findViewById(R.id.radioGroup1);       
-        Radio1 = (RadioButton) findViewById(R.id.radio0);
-        Radio2 = (RadioButton) findViewById(R.id.radio1);
+        Radio = findViewById(R.id.radioGroup1);       
+        Radio1 = findViewById(R.id.radio0);
+        Radio2 = findViewById(R.id.radio1);
         
-        ImageView1 = (ImageView) findViewById(R.id.imageView1);        
+        ImageView1 = findViewById(R.id.imageView1);        
                 
         // находим подписи к полям Name, Country, City, M/W        
-        TextView1 = (TextView) findViewById(R.id.TextView01);
-        TextView2 = (TextView) findViewById(R.id.TextView02);
-        TextView3 = (TextView) findViewById(R.id.TextView03);
-        TextView4 = (TextView) findViewById(R.id.TextView04);      
+        TextView1 = findViewById(R.id.TextView01);
+        TextView2 = findViewById(R.id.TextView02);
+        TextView3 = findViewById(R.id.TextView03);
+        TextView4 = findViewById(R.id.TextView04);      
         
 	}
 
@@ -241,19 +241,19 @@ public class MainActivity extends Activity {
 	
 	public void OnMyButtonClick(View V) {	
 		
-		Edit1 = (EditText) findViewById(R.id.EditText01);        
-        Edit2 = (EditText) findViewById(R.id.EditText02);   
-        Edit3 = (EditText) findViewById(R.id.EditText03); 
+		Edit1 = findViewById(R.id.EditText01);        
+        Edit2 = findViewById(R.id.EditText02);   
+        Edit3 = findViewById(R.id.EditText03); 
         
-		Radio = (RadioGroup)findViewById(R.id.radioGroup1);
-        Radio1 = (RadioButton) findViewById(R.id.radio0);
-        Radio2 = (RadioButton) findViewById(R.id.radio1);
+		Radio = findViewById(R.id.radioGroup1);
+        Radio1 = findViewById(R.id.radio0);
+        Radio2 = findViewById(R.id.radio1);
 
         
-		TextView1 = (TextView) findViewById(R.id.TextView01);
-        TextView2 = (TextView) findViewById(R.id.TextView02);
-        TextView3 = (TextView) findViewById(R.id.TextView03);
-        TextView4 = (TextView) findViewById(R.id.TextView04);
+		TextView1 = findViewById(R.id.TextView01);
+        TextView2 = findViewById(R.id.TextView02);
+        TextView3 = findViewById(R.id.TextView03);
+        TextView4 = findViewById(R.id.TextView04);
         
        
 		// Ok12 toggles between 1 (the first click shows the form) and 2 (the second click reads,
@@ -378,14 +378,14 @@ public class MainActivity extends Activity {
 	
 	public void OnMyButtonClickK1(View V) {	
 		
-		Edit1 = (EditText) findViewById(R.id.EditText01);        
-        Edit2 = (EditText) findViewById(R.id.EditText02);   
+		Edit1 = findViewById(R.id.EditText01);        
+        Edit2 = findViewById(R.id.EditText02);   
         
-        button2 = (Button) findViewById(R.id.button2); // загрузка кнопки для K2	
+        button2 = findViewById(R.id.button2); // загрузка кнопки для K2	
         
-		TextView1 = (TextView) findViewById(R.id.TextView01);
-        TextView2 = (TextView) findViewById(R.id.TextView02);
-        TextView3 = (TextView) findViewById(R.id.TextView03);
+		TextView1 = findViewById(R.id.TextView01);
+        TextView2 = findViewById(R.id.TextView02);
+        TextView3 = findViewById(R.id.TextView03);
 		
      	if (Ok12 == 1) {
      		
@@ -546,29 +546,29 @@ public class MainActivity extends Activity {
     byte B1;
    
     // Надо отвлечься от текущего дела:  регистрация 
-    Edit1  = (EditText)findViewById(R.id.EditTextA1); 
-    Edit2  = (EditText)findViewById(R.id.EditTextA2);
-	Edit3  = (EditText)findViewById(R.id.EditTextA3);
-	Edit4  = (EditText)findViewById(R.id.EditTextA4);
-	Edit5  = (EditText)findViewById(R.id.EditTextA5);
-	Edit6  = (EditText)findViewById(R.id.EditTextA6);
-	button2 = (Button)findViewById(R.id.buttonA2); 
-    buttonA1 = (Button)findViewById(R.id.buttoncreate); 
-    buttonA2 = (Button)findViewById(R.id.buttonexit); 
-    buttonA3 = (Button)findViewById(R.id.buttonsave); 
-    buttonA4 = (Button)findViewById(R.id.buttondelete); 
-    TextView1 = (TextView)findViewById(R.id.TextViewA01); 
-    TextView2 = (TextView)findViewById(R.id.TextViewA02); 
-    TextView3 = (TextView)findViewById(R.id.TextViewA03); 
-    TextView4 = (TextView)findViewById(R.id.TextViewA04); 
-    TextView5 = (TextView)findViewById(R.id.TextViewA05); 
-    TextView6 = (TextView)findViewById(R.id.TextViewA06); 
-    TextViewA = (TextView)findViewById(R.id.TextViewA1);    
-    TextViewB = (TextView)findViewById(R.id.TextViewMes);
-    Radio = (RadioGroup)findViewById(R.id.radioGroupA1);
-    Radio1 = (RadioButton)findViewById(R.id.radioA0);
-    Radio2 = (RadioButton)findViewById(R.id.radioA1);
-    CheckBox1   = (CheckBox)findViewById(R.id.checkBox1);
+    Edit1  = findViewById(R.id.EditTextA1); 
+    Edit2  = findViewById(R.id.EditTextA2);
+	Edit3  = findViewById(R.id.EditTextA3);
+	Edit4  = findViewById(R.id.EditTextA4);
+	Edit5  = findViewById(R.id.EditTextA5);
+	Edit6  = findViewById(R.id.EditTextA6);
+	button2 = findViewById(R.id.buttonA2); 
+    buttonA1 = findViewById(R.id.buttoncreate); 
+    buttonA2 = findViewById(R.id.buttonexit); 
+    buttonA3 = findViewById(R.id.buttonsave); 
+    buttonA4 = findViewById(R.id.buttondelete); 
+    TextView1 = findViewById(R.id.TextViewA01); 
+    TextView2 = findViewById(R.id.TextViewA02); 
+    TextView3 = findViewById(R.id.TextViewA03); 
+    TextView4 = findViewById(R.id.TextViewA04); 
+    TextView5 = findViewById(R.id.TextViewA05); 
+    TextView6 = findViewById(R.id.TextViewA06); 
+    TextViewA = findViewById(R.id.TextViewA1);    
+    TextViewB = findViewById(R.id.TextViewMes);
+    Radio = findViewById(R.id.radioGroupA1);
+    Radio1 = findViewById(R.id.radioA0);
+    Radio2 = findViewById(R.id.radioA1);
+    CheckBox1   = findViewById(R.id.checkBox1);
    
     // All registration widgets are looked up again on every click, because the content view may
     // have been switched to the game field since the last call.
@@ -739,29 +739,29 @@ public class MainActivity extends Activity {
   // Закрыть экран регистрации и продолжить игру
   public void OnMyButtonClickA2(View v) {
     // Надо отвлечься от текущего дела:  регистрация 
-    Edit1  = (EditText)findViewById(R.id.EditTextA1); 
-    Edit2  = (EditText)findViewById(R.id.EditTextA2);
-	Edit3  = (EditText)findViewById(R.id.EditTextA3);
-	Edit4  = (EditText)findViewById(R.id.EditTextA4);
-	Edit5  = (EditText)findViewById(R.id.EditTextA5);
-	Edit6  = (EditText)findViewById(R.id.EditTextA6);
-	button2 = (Button)findViewById(R.id.buttonA2); 
-    buttonA1 = (Button)findViewById(R.id.buttoncreate); 
-    buttonA2 = (Button)findViewById(R.id.buttonexit); 
-    buttonA3 = (Button)findViewById(R.id.buttonsave); 
-    buttonA4 = (Button)findViewById(R.id.buttondelete); 
-    TextView1 = (TextView)findViewById(R.id.TextViewA01); 
-    TextView2 = (TextView)findViewById(R.id.TextViewA02); 
-    TextView3 = (TextView)findViewById(R.id.TextViewA03); 
-    TextView4 = (TextView)findViewById(R.id.TextViewA04); 
-    TextView5 = (TextView)findViewById(R.id.TextViewA05); 
-    TextView6 = (TextView)findViewById(R.id.TextViewA06); 
-    TextViewA = (TextView)findViewById(R.id.TextViewA1);    
-    TextViewB = (TextView)findViewById(R.id.TextViewMes);
-    Radio = (RadioGroup)findViewById(R.id.radioGroupA1);
-    Radio1 = (RadioButton)findViewById(R.id.radioA0);
-    Radio2 = (RadioButton)findViewById(R.id.radioA1);
-    CheckBox1   = (CheckBox)findViewById(R.id.checkBox1);
+    Edit1  = findViewById(R.id.EditTextA1); 
+    Edit2  = findViewById(R.id.EditTextA2);
+	Edit3  = findViewById(R.id.EditTextA3);
+	Edit4  = findViewById(R.id.EditTextA4);
+	Edit5  = findViewById(R.id.EditTextA5);
+	Edit6  = findViewById(R.id.EditTextA6);
+	button2 = findViewById(R.id.buttonA2); 
+    buttonA1 = findViewById(R.id.buttoncreate); 
+    buttonA2 = findViewById(R.id.buttonexit); 
+    buttonA3 = findViewById(R.id.buttonsave); 
+    buttonA4 = findViewById(R.id.buttondelete); 
+    TextView1 = findViewById(R.id.TextViewA01); 
+    TextView2 = findViewById(R.id.TextViewA02); 
+    TextView3 = findViewById(R.id.TextViewA03); 
+    TextView4 = findViewById(R.id.TextViewA04); 
+    TextView5 = findViewById(R.id.TextViewA05); 
+    TextView6 = findViewById(R.id.TextViewA06); 
+    TextViewA = findViewById(R.id.TextViewA1);    
+    TextViewB = findViewById(R.id.TextViewMes);
+    Radio = findViewById(R.id.radioGroupA1);
+    Radio1 = findViewById(R.id.radioA0);
+    Radio2 = findViewById(R.id.radioA1);
+    CheckBox1   = findViewById(R.id.checkBox1);
 
 	// Спрятать КЛААВУ:
 	InputMethodManager imm = (InputMethodManager)this.getApplicationContext().getSystemService(INPUT_METHOD_SERVICE);
@@ -806,20 +806,20 @@ public class MainActivity extends Activity {
     byte B1, B2, B3, B4, B5;
    
     // Надо отвлечься от текущего дела:  регистрация 
-    Edit1  = (EditText)findViewById(R.id.EditTextA1); 
-    Edit2  = (EditText)findViewById(R.id.EditTextA2);
-	Edit3  = (EditText)findViewById(R.id.EditTextA3);
-	Edit4  = (EditText)findViewById(R.id.EditTextA4);
-	Edit5  = (EditText)findViewById(R.id.EditTextA5);
-    Radio1 = (RadioButton)findViewById(R.id.radioA0);
-    Radio2 = (RadioButton)findViewById(R.id.radioA1);
-    CheckBox1   = (CheckBox)findViewById(R.id.checkBox1);
-    TextViewA = (TextView)findViewById(R.id.TextViewA1);    
-    TextViewB = (TextView)findViewById(R.id.TextViewMes);
-	buttonA1  = (Button)findViewById(R.id.buttoncreate); 
-    buttonA2  = (Button)findViewById(R.id.buttonexit); 
-    buttonA3  = (Button)findViewById(R.id.buttonsave); 
-    buttonA4  = (Button)findViewById(R.id.buttondelete); 
+    Edit1  = findViewById(R.id.EditTextA1); 
+    Edit2  = findViewById(R.id.EditTextA2);
+	Edit3  = findViewById(R.id.EditTextA3);
+	Edit4  = findViewById(R.id.EditTextA4);
+	Edit5  = findViewById(R.id.EditTextA5);
+    Radio1 = findViewById(R.id.radioA0);
+    Radio2 = findViewById(R.id.radioA1);
+    CheckBox1   = findViewById(R.id.checkBox1);
+    TextViewA = findViewById(R.id.TextViewA1);    
+    TextViewB = findViewById(R.id.TextViewMes);
+	buttonA1  = findViewById(R.id.buttoncreate); 
+    buttonA2  = findViewById(R.id.buttonexit); 
+    buttonA3  = findViewById(R.id.buttonsave); 
+    buttonA4  = findViewById(R.id.buttondelete); 
 	
     // Проверить NickName
     B1 = CheckSA(Edit1.getText().toString(),1);
@@ -939,21 +939,21 @@ public class MainActivity extends Activity {
 	 * being cached at creation.
 	 */
 	public void OnMyButtonClickExit(View view) {
-		Edit1 = (EditText) findViewById(R.id.EditTextA1);
-		Edit2 = (EditText) findViewById(R.id.EditTextA2);
-		Edit3 = (EditText) findViewById(R.id.EditTextA3);
-		Edit4 = (EditText) findViewById(R.id.EditTextA4);
-		Edit5 = (EditText) findViewById(R.id.EditTextA5);
-		Edit6 = (EditText) findViewById(R.id.EditTextA6);
-		Radio1 = (RadioButton) findViewById(R.id.radioA0);
-		Radio2 = (RadioButton) findViewById(R.id.radioA1);
-		CheckBox1 = (CheckBox) findViewById(R.id.checkBox1);
-		TextViewA = (TextView) findViewById(R.id.TextViewA1);
-		TextViewB = (TextView) findViewById(R.id.TextViewMes);
-		buttonA1 = (Button) findViewById(R.id.buttoncreate);
-	    buttonA2 = (Button) findViewById(R.id.buttonexit);
-	    buttonA3 = (Button) findViewById(R.id.buttonsave);
-	    buttonA4 = (Button) findViewById(R.id.buttondelete);
+		Edit1 = findViewById(R.id.EditTextA1);
+		Edit2 = findViewById(R.id.EditTextA2);
+		Edit3 = findViewById(R.id.EditTextA3);
+		Edit4 = findViewById(R.id.EditTextA4);
+		Edit5 = findViewById(R.id.EditTextA5);
+		Edit6 = findViewById(R.id.EditTextA6);
+		Radio1 = findViewById(R.id.radioA0);
+		Radio2 = findViewById(R.id.radioA1);
+		CheckBox1 = findViewById(R.id.checkBox1);
+		TextViewA = findViewById(R.id.TextViewA1);
+		TextViewB = findViewById(R.id.TextViewMes);
+		buttonA1 = findViewById(R.id.buttoncreate);
+	    buttonA2 = findViewById(R.id.buttonexit);
+	    buttonA3 = findViewById(R.id.buttonsave);
+	    buttonA4 = findViewById(R.id.buttondelete);
 	    
 	    TextViewB.setText("");	    
 	    
@@ -1085,8 +1085,8 @@ public class MainActivity extends Activity {
      * matching AcIsOnDisk.
      */
     public void OnMyButtonClickSave(View view) {
-    buttonA3 = (Button) findViewById(R.id.buttonsave);
-    buttonA4 = (Button) findViewById(R.id.buttondelete);
+    buttonA3 = findViewById(R.id.buttonsave);
+    buttonA4 = findViewById(R.id.buttondelete);
    	SaveAcc();
    	GAMES.AcIsOnDisk = true;
    	 buttonA3.setEnabled(false);
@@ -1094,8 +1094,8 @@ public class MainActivity extends Activity {
     }
     
     public void OnMyButtonClickDelete(View view) {
-    buttonA3 = (Button) findViewById(R.id.buttonsave);
-    buttonA4 = (Button) findViewById(R.id.buttondelete);
+    buttonA3 = findViewById(R.id.buttonsave);
+    buttonA4 = findViewById(R.id.buttondelete);
     DeleteAcc();
     GAMES.AcIsOnDisk = false;
     buttonA3.setEnabled(true);
@@ -1107,8 +1107,8 @@ public class MainActivity extends Activity {
      * left unchanged, so the box has no effect while logged out.
      */
     public void CheckBoxClick(View view) {
-    CheckBox1 = (CheckBox) findViewById(R.id.checkBox1);
-    TextViewB = (TextView) findViewById(R.id.TextViewMes);
+    CheckBox1 = findViewById(R.id.checkBox1);
+    TextViewB = findViewById(R.id.TextViewMes);
 	 boolean  cheked = CheckBox1.isChecked();
 	 if ((GAMES.AcOpen == 2) & cheked) {GAMES.AcOpen = 3;}
 	 if (!CheckBox1.isChecked() & (GAMES.AcOpen == 3)) {GAMES.AcOpen = 2;}
@@ -1685,8 +1685,8 @@ public class MainActivity extends Activity {
 	
 	// Scale factors against the 800x440 layout. KK takes the smaller one so the layout fits both
 	// ways. For example, 1600x1080 gives KKG=2 and KKV≈2.45, so KK=2.
-	KKG=(float) Wi/(float)800; 
-	KKV=(float) Hi/(float)440; 
+	KKG=(float) Wi/800; 
+	KKV=(float) Hi/440; 
 	
 	if (KKG>KKV)  KK=KKV; else KK=KKG;
     // Recount positions only after KK is known, since they depend on it.
@@ -2716,22 +2716,22 @@ public class MainActivity extends Activity {
            x_FlyCard++;
            // Integer division rounds towards zero, e.g. from (0,0) to (100,30) at x 10 this gives
            // y 3.
-           y_FlyCard=(int)(y_FlyFrom+(y_FlyTo-y_FlyFrom)*(x_FlyCard-x_FlyFrom)/(x_FlyTo-x_FlyFrom));          
+           y_FlyCard=y_FlyFrom+(y_FlyTo-y_FlyFrom)*(x_FlyCard-x_FlyFrom)/(x_FlyTo-x_FlyFrom);          
     	 }
       
     	 if (Math.abs(x_FlyTo-x_FlyFrom)>=Math.abs(y_FlyTo-y_FlyFrom)&&(x_FlyTo<x_FlyFrom)) {
            x_FlyCard--;
-           y_FlyCard=(int)(y_FlyFrom+(y_FlyTo-y_FlyFrom)*(x_FlyCard-x_FlyFrom)/(x_FlyTo-x_FlyFrom));          
+           y_FlyCard=y_FlyFrom+(y_FlyTo-y_FlyFrom)*(x_FlyCard-x_FlyFrom)/(x_FlyTo-x_FlyFrom);          
     	 } 
      
          if ((Math.abs(x_FlyTo-x_FlyFrom)<Math.abs(y_FlyTo-y_FlyFrom))&&(y_FlyTo>=y_FlyFrom)) {
            y_FlyCard++;
-           x_FlyCard=(int)(x_FlyFrom+(x_FlyTo-x_FlyFrom)*(y_FlyCard-y_FlyFrom)/(y_FlyTo-y_FlyFrom));          
+           x_FlyCard=x_FlyFrom+(x_FlyTo-x_FlyFrom)*(y_FlyCard-y_FlyFrom)/(y_FlyTo-y_FlyFrom);          
   		 }
      
          if (Math.abs(x_FlyTo-x_FlyFrom)<Math.abs(y_FlyTo-y_FlyFrom)&&(y_FlyTo<y_FlyFrom)) {
            y_FlyCard--;
-           x_FlyCard=(int)(x_FlyFrom+(x_FlyTo-x_FlyFrom)*(y_FlyCard-y_FlyFrom)/(y_FlyTo-y_FlyFrom));          
+           x_FlyCard=x_FlyFrom+(x_FlyTo-x_FlyFrom)*(y_FlyCard-y_FlyFrom)/(y_FlyTo-y_FlyFrom);          
      	 }
      
          if (x_FlyCard==x_FlyTo&&y_FlyCard==y_FlyTo) break;
