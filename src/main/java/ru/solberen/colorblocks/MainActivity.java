@@ -800,7 +800,6 @@ public class MainActivity extends Activity {
   // Создание пользователя
   public void OnMyButtonClickCreate(View v) {
     SimpleDateFormat sdf = new SimpleDateFormat("dd.MM.yyyy");
-    String Date1;
     boolean Bo;
     String Est1;
     byte B1, B2, B3, B4, B5;
@@ -846,8 +845,7 @@ public class MainActivity extends Activity {
     if (Bo) {
 	  // The registration date is stamped in dd.MM.yyyy format, matching the "00.00.0000"
 	  // placeholder used when no account exists.
-	  Date1 = sdf.format(new Date());
-      GAMES.AcUser.DateR = Date1; 
+      GAMES.AcUser.DateR = sdf.format(new Date()); 
       GAMES.AcUser.R01 = "xxx";
       GAMES.AcUser.R02 = "xxx";
       GAMES.AcUser.R03 = "xxx";
@@ -1109,8 +1107,7 @@ public class MainActivity extends Activity {
     public void CheckBoxClick(View view) {
     CheckBox1 = findViewById(R.id.checkBox1);
     TextViewB = findViewById(R.id.TextViewMes);
-	 boolean  cheked = CheckBox1.isChecked();
-	 if ((GAMES.AcOpen == 2) & cheked) {GAMES.AcOpen = 3;}
+	 if ((GAMES.AcOpen == 2) & CheckBox1.isChecked()) {GAMES.AcOpen = 3;}
 	 if (!CheckBox1.isChecked() & (GAMES.AcOpen == 3)) {GAMES.AcOpen = 2;}
 	 // Runs after the state update: unticking while an account game is on ends that game.
 	 if (GAMES.AcGameOn & (GAMES.AcOpen == 2)) {TextViewB.setText(getResources().getIdentifier("L_ReiDown_"+W_L, "string", getPackageName())); GAMES.AcGameOn = false;}
@@ -1450,10 +1447,6 @@ public class MainActivity extends Activity {
 	     * language.
 	     */
 	    public void LoadCaption() {
-	    BitmapFactory.Options ops = new BitmapFactory.Options();
-	    // inScaled is set but never passed to decodeResource, so the pictures are still scaled for
-	    // screen density.
-	    ops.inScaled = false;
 	    Bitmap BM1 = null;
 	    Paint paint = new Paint();
 	    paint.setAntiAlias(true);
@@ -1482,8 +1475,6 @@ public class MainActivity extends Activity {
 	 */
 	public void LoadScoreMove() {	
 		Bitmap BM1 = null; 
-		BitmapFactory.Options ops = new BitmapFactory.Options();
-        ops.inScaled = false;
 
         
         Paint paint = new Paint();                
@@ -1512,8 +1503,6 @@ public class MainActivity extends Activity {
 	 */
 	public void LoadPole(){	
 	Bitmap BM1=null; 
-	BitmapFactory.Options ops = new BitmapFactory.Options();
-    ops.inScaled = false;
 	        
     Paint paint = new Paint();                
     paint.setAntiAlias(true);              
@@ -1547,8 +1536,6 @@ public class MainActivity extends Activity {
 	public void LoadBG(){
 		
 	Bitmap BM;
-	BitmapFactory.Options ops = new BitmapFactory.Options();
-	ops.inScaled = false;
 	
 	BM = BitmapFactory.decodeResource(getResources(), R.drawable.bg);   
 	
@@ -1570,8 +1557,6 @@ public class MainActivity extends Activity {
 	 */
 	public void LoadFigures(){
 	Bitmap BM;
-	BitmapFactory.Options ops = new BitmapFactory.Options();
-	ops.inScaled = false;
 	        
 	Paint paint = new Paint();                
 	paint.setAntiAlias(true);              
@@ -1691,9 +1676,6 @@ public class MainActivity extends Activity {
 	if (KKG>KKV)  KK=KKV; else KK=KKG;
     // Recount positions only after KK is known, since they depend on it.
     RecountXY();
-	
-	BitmapFactory.Options ops = new BitmapFactory.Options();
-	ops.inScaled = false;
 	
 	// Order matters: LoadBG needs Wi/Hi, LoadPole needs Size, and LoadScoreMove needs W_L; all are
 	// set before this point.
@@ -2774,9 +2756,8 @@ public class MainActivity extends Activity {
         		int RES=Score;
          	    GAMES.WTAccount=true;
   			    CB0.UsersReadGameCB(GAMES.AcUser.Nick,GAMES.AcUser.Pw,GAMES.AcGameID);		       
-				Boolean InfoGGood1 = CB0.WTGood;
 				boolean Bo=false;
-				if (InfoGGood1==true)     {
+				if (CB0.WTGood==true)     {
   			      // The old best for the current field size, and the old Best that RES raises for
   			      // every size, are kept so they can be restored if saving to the server fails;
   			      // Size 8 has no field of its own and falls back to Best.
@@ -3073,9 +3054,8 @@ public class MainActivity extends Activity {
       	   if (Place<=10&Place>=2) GameOverDiDs=CB0.Bonus2;
 
       	   GAMES.UsersSaveDiDs(GameOverDiDs);
-      	   boolean Good=GAMES.WTGood;
       	   Toast toast = Toast.makeText(getApplicationContext(),GetStr("L_AcDiDsWin_",W_L)+" "+GameOverDiDs+" DiDs!!!",Toast.LENGTH_LONG);
-      	   if (Good) {
+      	   if (GAMES.WTGood) {
         	 toast.show();
         	 GAMES.UsersReadDiDs();
         	 // The refreshed balance is stored only if reading it back worked; ResultPOST has to
@@ -3113,14 +3093,6 @@ public class MainActivity extends Activity {
 
 			int[] W = new int[10];
 
-			int BW = P(90);
-			int BH = P(55);
-			int BWN = P(38);
-			int BHN = P(55);
-
-			Bitmap ButtonR = Bitmap.createBitmap(Wi, Hi,
-					Bitmap.Config.ARGB_8888);
-
 			Bitmap BG0 = BitmapFactory.decodeResource(getResources(),
 					R.drawable.bga);
 			// The background is drawn first and covers the whole Wi by Hi area, so nothing left
@@ -3129,8 +3101,6 @@ public class MainActivity extends Activity {
 			BMIn = GAMES.MyWrite3D(BMIn, GetStr("L_AcClub1_", W_L),
 					P(30), Color.YELLOW, 0, Wi, P(30), (byte) 4);
 			if (N >= 22) {
-				ButtonR = Bitmap.createBitmap(cBtnPr - aBtnPr, dBtnPr - bBtnPr,
-						Bitmap.Config.ARGB_8888);
 				Bitmap ArL = BitmapFactory.decodeResource(getResources(),
 						R.drawable.accl);
 				c.drawBitmap(ArL, null, new Rect(aBtnPr, bBtnPr, cBtnPr,
@@ -3139,8 +3109,6 @@ public class MainActivity extends Activity {
 			}
 
 			if (N <= 23) {
-				ButtonR = Bitmap.createBitmap(cBtnNe - aBtnNe, dBtnNe - bBtnNe,
-						Bitmap.Config.ARGB_8888);
 				Bitmap ArL = BitmapFactory.decodeResource(getResources(),
 						R.drawable.accr);
 				c.drawBitmap(ArL, null, new Rect(aBtnNe, bBtnNe, cBtnNe,
@@ -3405,15 +3373,11 @@ public class MainActivity extends Activity {
 				BMIn = GAMES.MyWrite3D(BMIn, "DiDs", P(24), Color.YELLOW,
 						0, Wi, P(55), (byte) 4);
 
-				ButtonR = Bitmap.createBitmap(P(64), P(64),
-						Bitmap.Config.ARGB_8888);
 				Bitmap DiDs1 = BitmapFactory.decodeResource(getResources(),
 						R.drawable.dids1);
 				c.drawBitmap(DiDs1, null, new Rect(P(30), P(85), P(30) + P(64),
 						P(85) + P(64)), paint);
 
-				ButtonR = Bitmap.createBitmap(P(160), P(160),
-						Bitmap.Config.ARGB_8888);
 				Bitmap DiDs2 = BitmapFactory.decodeResource(getResources(),
 						R.drawable.dids2);
 				c.drawBitmap(DiDs2, null, new Rect(Wi / 2 - P(80), P(85),
