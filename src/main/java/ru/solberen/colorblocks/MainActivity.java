@@ -5,6 +5,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -139,7 +140,7 @@ public class MainActivity extends Activity {
 	    
 	    UnityAds.initialize(this, "YOUR_UNITY_GAME_ID", unityAdsListener);
 	    
-		setRequestedOrientation(0);
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         
         requestWindowFeature(Window.FEATURE_NO_TITLE);      
         
@@ -2074,7 +2075,7 @@ public class MainActivity extends Activity {
 		// = 1, the size is 20 and F is 12, so for H = 40 the baseline is y + 26.
 		F = 6 * F / 10;
 
-		if (Enabled) { paint.setColor(0xffffff00); } /*yellow*/ else {paint.setColor(0xffcccccc); } /*gray*/
+		if (Enabled) { paint.setColor(Color.YELLOW); } else {paint.setColor(Color.LTGRAY); }
 		Rect bounds = new Rect(0,0,0,0);
 		
 		// Flag 0 centres S1. Flag 1 puts S1 on the left and S2 on the right. Flag 2 adds S3 at the
@@ -2086,7 +2087,7 @@ public class MainActivity extends Activity {
 			c.drawText(S1, (W - bounds.width()) / 2 + x, y + (H - F) / 2 + F, paint);
 		}
 		// Flag 1 text is always white, whatever Enabled is.
-		if (Flag == 1) { paint.setColor(0xffffffff);
+		if (Flag == 1) { paint.setColor(Color.WHITE);
 			 paint.getTextBounds(S2, 0, S2.length(), bounds);
 			 c.drawText(S1, x + 40 * KK, y + (H - F) / 2 + F, paint);
 			 c.drawText(S2, x + W - 40 * KK - bounds.width(), y + (H - F) / 2 + F, paint);			
@@ -2094,9 +2095,9 @@ public class MainActivity extends Activity {
 		if (Flag == 2) { 
 		 // For any other colour, Flag 2 keeps the yellow or gray colour set by Enabled.
 		 if (Col.equals("aqua")) 
-		 { paint.setColor(0xffffffff); };
+		 { paint.setColor(Color.WHITE); };
 		 if (Col.equals("navy")) 
-		 { paint.setColor(0xff00ffff); };
+		 { paint.setColor(Color.CYAN); };
 		 
 		 paint.getTextBounds(S2, 0, S2.length(), bounds);
 		 c.drawText(S1, x + 30 * KK, y + (H - F) / 2 + F, paint);
@@ -3263,7 +3264,7 @@ public class MainActivity extends Activity {
 					// "No Connect" depends on both reads succeeding, so a failed place read marks
 					// every data row even when the game values were drawn.
 					if (((i > 0) & (InfoGGood2 == false)))
-						BMIn = GAMES.MyWrite3D(BMIn, "No Connect", P(22),
+						BMIn = GAMES.MyWrite3D(BMIn, NOCONNECT0, P(22),
 								Color.RED, W[1], W[2] - O, i * H + T + F,
 								(byte) 6);
 
@@ -3363,7 +3364,7 @@ public class MainActivity extends Activity {
 
 					}
 					if (((i >= 1) & (InfoGGood1 == false)))
-						BMIn = GAMES.MyWrite(BMIn, "No Connect", P(20),
+						BMIn = GAMES.MyWrite(BMIn, NOCONNECT0, P(20),
 								Color.RED, W[1], W[2], i * H + T + F, (byte) 6);
 
 				}
@@ -3512,7 +3513,7 @@ public class MainActivity extends Activity {
         		GAMES.V_G = V_G;
         		GAMES.L_G = L_G;
         		GAMES.VGT = VGT;
-        		GAMES.X_G = 72;
+        		GAMES.X_G = N_G;
         	}
         	if(First) {
         		LoadChampions();

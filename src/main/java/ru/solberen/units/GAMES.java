@@ -253,7 +253,7 @@ public class GAMES {
 			OutputStream Out = Con.getOutputStream();
 			Out.write(B);
 			Out.close();
-			if (Con.getResponseCode() == 200) {
+			if (Con.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				InputStream In = Con.getInputStream();
 				java.io.ByteArrayOutputStream A = new java.io.ByteArrayOutputStream();
 				byte[] Buf = new byte[4096];
