@@ -2513,7 +2513,7 @@ public class MainActivity extends Activity {
    
   
     public Bitmap DrawGame(Bitmap BMIn) {
-      String SSNewGame,SSChamp,SSWT10,SSOptions,SSAbout,SSExit;
+      String SSNewGame,SSChamp,SSRules,SSOptions,SSAbout,SSExit;
 
       Canvas c = new Canvas(BMIn);  
       Paint paint =  new Paint();
@@ -2525,7 +2525,7 @@ public class MainActivity extends Activity {
       
       SSNewGame=getString(getResources().getIdentifier("L_NewGame_"+W_L,"string",getPackageName()));
 	  SSChamp=getString(getResources().getIdentifier("L_Champ_"+W_L,"string",getPackageName()));
-      SSWT10=getString(getResources().getIdentifier("L_Rules_"+W_L,"string",getPackageName()));
+      SSRules=getString(getResources().getIdentifier("L_Rules_"+W_L,"string",getPackageName()));
       SSOptions=getString(getResources().getIdentifier("L_Options_"+W_L,"string",getPackageName()));
 	  SSAbout=getString(getResources().getIdentifier("L_About_"+W_L,"string",getPackageName()));
       SSExit=getString(getResources().getIdentifier("L_Exit_"+W_L,"string",getPackageName()));
@@ -2569,12 +2569,12 @@ public class MainActivity extends Activity {
     	boolean BBB=false;
     	// Counters indexed by colour value; index 0 is unused and the size 11 covers values up to
     	// 10, so KolColors+1 must stay at most 10, which holds for Size up to 8.
-    	byte[] KK = new byte[10+1]; 
+    	byte[] KolByColor = new byte[10+1]; 
     	// Fill the field at random until it starts without ready blocks
     	while (BBB==false) {
     	  // Counters are reset on every retry of the whole field, otherwise a rejected draw would
     	  // leave its counts behind and the next draw could never complete.
-    	  for (byte i=1;i<=10;i++) KK[i]=0;
+    	  for (byte i=1;i<=10;i++) KolByColor[i]=0;
     	  for (byte i=1;i<=Size;i++) {
     		for (byte j=1;j<=Size;j++) {
     		  boolean B1=false; 
@@ -2586,12 +2586,12 @@ public class MainActivity extends Activity {
     		    // Each real colour may appear at most KolBlock times, which is Size-1; with Size
     		    // colours times Size-1 cells plus one hole the field of Size*Size cells is filled
     		    // exactly, e.g. Size 4: 5 colours times 3 plus 1 = 16.
-    		    if ((KK[A[i][j]]<KolBlock)) B1=true; else B1=false; 
+    		    if ((KolByColor[A[i][j]]<KolBlock)) B1=true; else B1=false; 
     		    if (A[i][j] == KolColors+1) {
-       		      if ((KK[A[i][j]]<1)) B1=true; else B1=false; 
+       		      if ((KolByColor[A[i][j]]<1)) B1=true; else B1=false; 
     		    }
      		  }
-    		  KK[A[i][j]]++;
+    		  KolByColor[A[i][j]]++;
     		}
     	  }
     	  for (byte i=1;i<=Size;i++) {
@@ -2628,7 +2628,7 @@ public class MainActivity extends Activity {
       
         BMIn=DrawButton(BMIn,xBtn1,yBtn1,xBtn1+KnopL,yBtn1+KnopH,SSNewGame,"","","red",0,true);
         BMIn=DrawButton(BMIn,xBtn2,yBtn2,xBtn2+KnopL,yBtn2+KnopH,SSChamp,"","","red",0,true);
-        BMIn=DrawButton(BMIn,xBtn3,yBtn3,xBtn3+KnopL,yBtn3+KnopH,SSWT10,"","","red",0,true);        
+        BMIn=DrawButton(BMIn,xBtn3,yBtn3,xBtn3+KnopL,yBtn3+KnopH,SSRules,"","","red",0,true);        
         BMIn=DrawButton(BMIn,xBtn4,yBtn4,xBtn4+KnopL,yBtn4+KnopH,SSOptions,"","","red",0,true);
         BMIn=DrawButton(BMIn,xBtn5,yBtn5,xBtn5+KnopL,yBtn5+KnopH,SSAbout,"","","red",0,true);
         BMIn=DrawButton(BMIn,xBtn6,yBtn6,xBtn6+KnopL,yBtn6+KnopH,SSExit,"","","red",0,true);
@@ -2656,7 +2656,7 @@ public class MainActivity extends Activity {
       
        BMIn=DrawButton(BMIn,xBtn1,yBtn1,xBtn1+KnopL,yBtn1+KnopH,SSNewGame,"","","red",0,true);
        BMIn=DrawButton(BMIn,xBtn2,yBtn2,xBtn2+KnopL,yBtn2+KnopH,SSChamp,"","","red",0,true);
-       BMIn=DrawButton(BMIn,xBtn3,yBtn3,xBtn3+KnopL,yBtn3+KnopH,SSWT10,"","","red",0,true);
+       BMIn=DrawButton(BMIn,xBtn3,yBtn3,xBtn3+KnopL,yBtn3+KnopH,SSRules,"","","red",0,true);
        BMIn=DrawButton(BMIn,xBtn4,yBtn4,xBtn4+KnopL,yBtn4+KnopH,SSOptions,"","","red",0,true);
        BMIn=DrawButton(BMIn,xBtn5,yBtn5,xBtn5+KnopL,yBtn5+KnopH,SSAbout,"","","red",0,true);
        BMIn=DrawButton(BMIn,xBtn6,yBtn6,xBtn6+KnopL,yBtn6+KnopH,SSExit,"","","red",0,true);      
@@ -2681,7 +2681,7 @@ public class MainActivity extends Activity {
        
        BMIn=DrawButton(BMIn,xBtn1,yBtn1,xBtn1+KnopL,yBtn1+KnopH,SSNewGame,"","","red",0,true);
        BMIn=DrawButton(BMIn,xBtn2,yBtn2,xBtn2+KnopL,yBtn2+KnopH,SSChamp,"","","red",0,true);
-       BMIn=DrawButton(BMIn,xBtn3,yBtn3,xBtn3+KnopL,yBtn3+KnopH,SSWT10,"","","red",0,true);
+       BMIn=DrawButton(BMIn,xBtn3,yBtn3,xBtn3+KnopL,yBtn3+KnopH,SSRules,"","","red",0,true);
        BMIn=DrawButton(BMIn,xBtn4,yBtn4,xBtn4+KnopL,yBtn4+KnopH,SSOptions,"","","red",0,true);
        BMIn=DrawButton(BMIn,xBtn5,yBtn5,xBtn5+KnopL,yBtn5+KnopH,SSAbout,"","","red",0,true);
        BMIn=DrawButton(BMIn,xBtn6,yBtn6,xBtn6+KnopL,yBtn6+KnopH,SSExit,"","","red",0,true);
