@@ -707,7 +707,7 @@ public class MainActivity extends Activity {
       TextView5.setVisibility(View.INVISIBLE);
       TextView6.setVisibility(View.INVISIBLE);
       TextViewA.setVisibility(View.INVISIBLE);    
-      TextViewA.setVisibility(View.INVISIBLE);
+      TextViewB.setVisibility(View.INVISIBLE);
       button2.setVisibility(View.INVISIBLE);
       buttonA1.setVisibility(View.INVISIBLE);
       buttonA2.setVisibility(View.INVISIBLE);
